@@ -1,0 +1,21 @@
+/*
+ * Small working replacement for the rate-me library's OnRatingListener, which no registry here
+ * serves; written from CalledClass's calls.
+ */
+package com.androidsx.rateme;
+
+import android.os.Parcelable;
+
+public interface OnRatingListener extends Parcelable {
+
+    enum RatingAction {
+        HIGH_RATING_WENT_TO_GOOGLE_PLAY,
+        LOW_RATING_GAVE_FEEDBACK,
+        LOW_RATING_REFUSED_TO_GIVE_FEEDBACK,
+        SHARED_APP,
+        DISMISSED_WITH_CROSS,
+        DISMISSED_WITH_BACK_OR_CLICK
+    }
+
+    void onRating(RatingAction action, float rating);
+}
