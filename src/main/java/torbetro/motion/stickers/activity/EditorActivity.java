@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.widget.GridView;
 
+import com.androidsx.rateme.RateMeDialogTimer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -17,6 +18,7 @@ import torbetro.motion.stickers.R;
 import torbetro.motion.stickers.adapter.OverlayAdapter;
 import torbetro.motion.stickers.adapter.StickerCatAdapter;
 import torbetro.motion.stickers.adapter.stickerItemsAdapter;
+import torbetro.motion.stickers.app.Ads;
 
 /**
  * The launcher: the overlay grid, the sticker categories and the stickers of the chosen category.
@@ -32,6 +34,8 @@ public class EditorActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        RateMeDialogTimer.onStart(this);
+        Ads ads = new Ads(this);
 
         OverlayAdapter overlayAdapter = new OverlayAdapter(this);
         overlayAdapter.setpath("overlay");
@@ -52,6 +56,8 @@ public class EditorActivity extends Activity {
         gvCat.setAdapter(catAdapter);
         gvCat.setOnItemClickListener((parent, view, position, id) -> showCategory(position));
         showCategory(0);
+
+        findViewById(R.id.btn_done).setOnClickListener(v -> ads.showInterstitial(SaveActivity.class));
     }
 
     private void showCategory(int position) {

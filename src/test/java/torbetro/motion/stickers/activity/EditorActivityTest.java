@@ -58,6 +58,14 @@ public class EditorActivityTest {
         assertEquals("[comet.png, gold.png, silver.png]", describe(stickers, R.id.ivSticker));
     }
 
+    @Test
+    public void tappingDoneOpensTheSaveScreenWhenTheAdCloses() {
+        EditorActivity activity = startEditor();
+        activity.findViewById(R.id.btn_done).performClick();
+        assertEquals(SaveActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static EditorActivity startEditor() {
         EditorActivity activity = Robolectric.buildActivity(EditorActivity.class).setup().get();
         waitForImages(activity);
