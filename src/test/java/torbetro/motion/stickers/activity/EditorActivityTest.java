@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;

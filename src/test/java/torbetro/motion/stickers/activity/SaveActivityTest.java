@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.androidsx.rateme.RateMeDialogTimer;
 
