@@ -78,7 +78,7 @@ public class OverlayAdapter extends BaseAdapter {
         // keep an old highlight. pos starts at 0, so the first item is marked until setSel is
         // called.
         if (this.pos == pos) {
-            holder.select.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bg_fx_live));
+            holder.select.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
         }else {
             holder.select.setImageDrawable(null);
         }
