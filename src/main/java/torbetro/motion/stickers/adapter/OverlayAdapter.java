@@ -65,8 +65,8 @@ public class OverlayAdapter extends BaseAdapter {
             // The view is inflated without a parent, so the item root's own layout params are not
             // applied at this point.
             view = inflater.inflate(R.layout.item_overlay_editor, null);
-            holder.image = (ImageView) view.findViewById(R.id.iv_back_item);
-            holder.select = (ImageView) view.findViewById(R.id.iv_back_select);
+            holder.image = view.findViewById(R.id.iv_back_item);
+            holder.select = view.findViewById(R.id.iv_back_select);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

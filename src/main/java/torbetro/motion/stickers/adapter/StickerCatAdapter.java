@@ -67,7 +67,7 @@ public class StickerCatAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.item_stickers_editor, null);
-            holder.image = (CircleImageView) view.findViewById(R.id.iv_back_item);
+            holder.image = view.findViewById(R.id.iv_back_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
