@@ -50,17 +50,17 @@ public class stickerItemsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int pos, View view, ViewGroup arg2) {
+    public View getView(int pos, View view, ViewGroup parent) {
 
         ViewHolder holder;
         if (view == null) {
