@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Ads
 {
-    private InterstitialAd mmInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private  int MaxIntertitial = 4;
     /**
      * Static, so the click count is shared by every Ads instance for the life of the process.
@@ -27,11 +27,11 @@ public class Ads
     {
         this.mContext =context;
         byte [] decoded=Base64.decode("Y2EtYXBwLXB1Yi0zNTQwMTIzOTQ1MzQ4MTQ0LzM4MDQzNjE2MDg=",Base64.DEFAULT );
-        mmInterstitialAd = new InterstitialAd(context);
-        mmInterstitialAd.setAdUnitId(new String(decoded));
+        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd.setAdUnitId(new String(decoded));
         // Loading starts immediately. Until it completes, isLoaded is false and callers take the
         // no-ad path.
-        mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showInterstitial(final Context context)
@@ -40,8 +40,8 @@ public class Ads
         // may show the ad, then the count resets to 1. Without an ad the context is finished at
         // once.
         countClickIntertitial++;
-        if(mmInterstitialAd!= null && mmInterstitialAd.isLoaded() &&  countClickIntertitial >= MaxIntertitial){
-            newmInterstitialAd(context);
+        if(mInterstitialAd!= null && mInterstitialAd.isLoaded() &&  countClickIntertitial >= MaxIntertitial){
+            showAdThen(context);
             countClickIntertitial = 1;
         }else
         {
@@ -54,20 +54,20 @@ public class Ads
     public void showInterstitialEditor()
     {
         countClickIntertitial++;
-        if(mmInterstitialAd!= null && mmInterstitialAd.isLoaded())
+        if(mInterstitialAd!= null && mInterstitialAd.isLoaded())
         {
             // Each show replaces the listener, so only the latest follow-up runs on close.
-            mmInterstitialAd.setAdListener(new AdListener()
+            mInterstitialAd.setAdListener(new AdListener()
             {
                 @Override
                 public void onAdClosed()
                 {
                     super.onAdClosed();
                     // Reloading here lets a later isLoaded check succeed.
-                    mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
-            mmInterstitialAd.show();
+            mInterstitialAd.show();
         }
     }
     public void showInterstitial(final Class<?> cls)
@@ -75,9 +75,9 @@ public class Ads
         countClickIntertitial++;
         // This path ignores the counter and shows whenever an ad is loaded. The counter is only
         // reset.
-        if(mmInterstitialAd!= null && mmInterstitialAd.isLoaded())
+        if(mInterstitialAd!= null && mInterstitialAd.isLoaded())
         {
-            newmInterstitialAd(cls);
+            showAdThen(cls);
             countClickIntertitial = 1;
         }else
         {
@@ -87,9 +87,9 @@ public class Ads
     public void showInterstitial(final Intent intent)
     {
         countClickIntertitial++;
-        if(mmInterstitialAd!= null && mmInterstitialAd.isLoaded())
+        if(mInterstitialAd!= null && mInterstitialAd.isLoaded())
         {
-            newmInterstitialAd(intent);
+            showAdThen(intent);
             countClickIntertitial = 1;
         }else
         {
@@ -99,66 +99,66 @@ public class Ads
     public void selfInterstitial( Intent intent)
     {
 
-        if(mmInterstitialAd!= null && mmInterstitialAd.isLoaded())
+        if(mInterstitialAd!= null && mInterstitialAd.isLoaded())
         {
             selfInvokerInter();
         }
     }
     private void selfInvokerInter()
     {
-        mmInterstitialAd.setAdListener(new AdListener()
+        mInterstitialAd.setAdListener(new AdListener()
         {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
     /**
      * The activity is finished only after the ad closes, so the ad is shown over it first.
      */
-    private void newmInterstitialAd(final Context context) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Context context) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(final Class<?> cls) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Class<?> cls) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 // Started from the constructor's context, not from any context given to a show
                 // method.
                 mContext.startActivity(new Intent(mContext, cls));
 
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
-    private void newmInterstitialAd(final Intent intent) {
-        mmInterstitialAd.setAdListener(new AdListener() {
+    private void showAdThen(final Intent intent) {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                mmInterstitialAd.loadAd(new AdRequest.Builder().build());
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 mContext.startActivity(intent);
 
             }
         });
-        mmInterstitialAd.show();
+        mInterstitialAd.show();
     }
 
 }
